@@ -1,0 +1,82 @@
+package app.launcher
+
+import android.content.ComponentName
+import android.content.pm.LauncherActivityInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+private suspend fun CoroutineScope.checkAppsChanged(env: LauncherEnv): ChangeResult {
+    val pm = env.context.packageManager
+    // The load runs concurrently; it is awaited only for missing entries with flag 2.
+    val appsDeferred = async { loadLauncherInfo(env) }
+
+    val lastUpdateTime = env.prefs.getLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", 0)
+    val appInfoList = env.appQuery.allApps()
+    val allActivities = env.launcherApps.activityList()
+    val allActivityMap = HashMap<ComponentKey, LauncherActivityInfo>(allActivities.size)
+    val enabledUsers = env.scheduler.snapshot()
+
+    val upsertEntries = HashSet<ComponentKey>()
+    val removeEntries = HashSet<ComponentKey>()
+    val disableEntries = HashSet<ComponentKey>()
+    val hideEntries = HashSet<ComponentKey>()
+
+    val currentTime = System.currentTimeMillis()
+    // 3 days
+    val hideTimeout = currentTime - 259200000L
+    // 14 days
+    val removeTimeout = currentTime - 1209600000L
+
+    allActivities.forEach { info ->
+        val componentKey = ComponentKey(info.componentName, env.scheduler.userKey(info.user))
+        // Every current activity starts as an upsert; stored entries failing the match are removed
+        // again.
+        upsertEntries.add(componentKey)
+        allActivityMap[componentKey] = info
+    }
+
+    var isBadUser = false
+
+    appInfoList.forEach { appInfo ->
+        val entityKey = ComponentKey(ComponentName(appInfo.packageName, appInfo.className), appInfo.userKey)
+
+        allActivityMap[entityKey]?.also { info ->
+            // Activity exists - check package info
+            PackageInfoUtils.getPackageInfo(pm, appInfo.packageName)?.also { mainInfo ->
+                if (!LauncherEnv.matches(info, appInfo, mainInfo, info.user, enabledUsers, lastUpdateTime, false)) {
+                    upsertEntries.remove(entityKey)
+                }
+            }
+        } ?: run {
+            // No activity found for the stored app
+            if (appInfo.flags and 2 == 2) {
+                // Skip the entry if the loaded launcher info reports failure
+                if (!appsDeferred.await()) {
+                    isBadUser = true
+                    // A failed load skips this entry and makes the result report false.
+                    return@forEach
+                }
+            }
+
+            when {
+                // Flag 0x100 wins over 0x200; an entry newer than its timeout joins no set.
+                appInfo.flags and 0x100 == 0x100 -> {
+                    when {
+                        hideTimeout > appInfo.updateTime -> hideEntries.add(entityKey)
+                    }
+                }
+                appInfo.flags and 0x200 == 0x200 -> {
+                    when {
+                        removeTimeout > appInfo.updateTime -> removeEntries.add(entityKey)
+                    }
+                }
+                else -> disableEntries.add(entityKey)
+            }
+        }
+    }
+    // Cancel, since the load may never have been awaited.
+    appsDeferred.cancel()
+    Logger.debug("CheckAppsChangedTask: upsert=$upsertEntries disable=$disableEntries " +
+            "hide=$hideEntries remove=$removeEntries")
+    return ChangeResult(upsertEntries, removeEntries, disableEntries, hideEntries, !isBadUser)
+}

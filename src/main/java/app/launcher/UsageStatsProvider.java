@@ -1,0 +1,41 @@
+package app.launcher;
+
+import android.app.usage.UsageStatsManager;
+
+/**
+ * kind 0 builds a UsageStatsLoader and any other value a UsageEventsLoader, both from the same
+ * service, event source and scheduler.
+ */
+public final class UsageStatsProvider implements ObjectFactory {
+    public final ServiceHost owner;
+    public final int kind;
+
+    public UsageStatsProvider(ServiceHost owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object create() {
+        ServiceHost host = this.owner;
+        switch (kind) {
+            case 0: {
+            	// Throws NullPointerException on a null owner before the service lookup.
+            	host.getClass();
+                boolean z = FeatureFlags.enabled;
+                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService("usagestats");
+                EventSource eventSource = host.eventSource;
+                Scheduler scheduler = host.scheduler;
+                return new UsageStatsLoader(usageStatsManager, eventSource, scheduler);
+            }
+            default: {
+            	host.getClass();
+                boolean z = FeatureFlags.enabled;
+                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService("usagestats");
+                EventSource eventSource = host.eventSource;
+                Scheduler scheduler = host.scheduler;
+                return new UsageEventsLoader(usageStatsManager, eventSource, scheduler);
+            }
+        }
+    }
+}
