@@ -1,0 +1,12 @@
+package app.launcher;
+
+/**
+ * Feature toggles.
+ */
+public final class FeatureFlags {
+    public static boolean xiaomiNavigation = true;
+    public static boolean enabled = true;
+
+    private FeatureFlags() {
+    }
+}
