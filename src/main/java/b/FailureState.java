@@ -1,0 +1,10 @@
+package b;
+
+// A result that failed, with its error value.
+public final class FailureState extends ResultState {
+    public final Object value;
+
+    public FailureState(Object value) {
+        this.value = value;
+    }
+}
