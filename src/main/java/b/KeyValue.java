@@ -1,0 +1,12 @@
+package b;
+
+// A pair of values.
+public final class KeyValue {
+    public final Object first;
+    public final Object second;
+
+    public KeyValue(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,5 @@
+package b;
+
+// RecentActivity's companion; it holds nothing.
+public final class RecentActivityCompanion {
+}
