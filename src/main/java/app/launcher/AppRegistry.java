@@ -1,0 +1,14 @@
+package app.launcher;
+
+// App-wide providers, set before the classes that use them load.
+public final class AppRegistry {
+    // Makes the caches shared by the app.
+    public interface CacheProvider {
+        Cache create(LruCache store);
+    }
+
+    public static CacheProvider provider = Cache::new;
+
+    private AppRegistry() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+// A behaviour attached to an object.
+public class Behavior {
+}
