@@ -56,7 +56,7 @@ public final class UserHandleRecord implements LabelledHandle {
     public NamedUserHandle toNamedHandle(Scheduler scheduler) {
         // The handle is looked up through the scheduler on every call and not kept in the record,
         // so each call returns a new NamedUserHandle.
-        android.os.UserHandle userHandle = scheduler.getUserHandle(userId);
+        android.os.UserHandle userHandle = scheduler.getUserHandle(serialNumber);
         return new NamedUserHandle(name, userHandle);
     }
 
