@@ -204,7 +204,7 @@ public final class ThemeDefinition {
 		@Override
 		public final dralalio.launcher.themes.ThemeDefinition deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = this.getDescriptor();
-			StructureDecoder dec = decoder.beginStructure(descriptor);
+			kotlinx.serialization.encoding.CompositeDecoder dec = decoder.beginStructure(descriptor);
 			LazyValue[] lazies = ThemeDefinition.$childSerializers;
 			String themeId = null;
 			WallpaperSpec wallpaper = null;
@@ -273,7 +273,7 @@ public final class ThemeDefinition {
 
 		public final void serialize(Encoder encoder, dralalio.launcher.themes.ThemeDefinition obj) {
 			SerialDescriptor descriptor = this.getDescriptor();
-			StructureEncoder output = encoder.beginStructure(descriptor);
+			kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
 			// Required elements are always written, in descriptor index order.
 			output.encodeStringElement(descriptor, 0, obj.themeId);
 			LazyValue[] lazies = ThemeDefinition.$childSerializers;
@@ -282,23 +282,23 @@ public final class ThemeDefinition {
 			output.encodeStringElement(descriptor, 3, obj.anyconsConfig);
 
 			// Optional fields are written only when defaults are encoded or the value differs from the default.
-			if (output.shouldEncodeDefaults() || !Equality.areEqual(obj.font, ThemeFont.Default.INSTANCE)) {
+			if (output.shouldEncodeElementDefault(descriptor, 4) || !Equality.areEqual(obj.font, ThemeFont.Default.INSTANCE)) {
 				output.encodeSerializableElement(descriptor, 4, (KSerializer) lazies[4].getValue(), obj.font);
 			}
 
 
-			if (output.shouldEncodeDefaults() || !Equality.areEqual(obj.clockFont, ThemeFont.Default.INSTANCE)) {
+			if (output.shouldEncodeElementDefault(descriptor, 5) || !Equality.areEqual(obj.clockFont, ThemeFont.Default.INSTANCE)) {
 				output.encodeSerializableElement(descriptor, 5, (KSerializer) lazies[5].getValue(), obj.clockFont);
 			}
 
 
 			// Builds a fresh default on every call. Equality with it, not identity, decides
 			// whether settings are omitted.
-			if (output.shouldEncodeDefaults() || !Equality.areEqual(obj.settings, new ThemeSettings(0, null, 15))) {
+			if (output.shouldEncodeElementDefault(descriptor, 6) || !Equality.areEqual(obj.settings, new ThemeSettings(0, null, 15))) {
 				output.encodeSerializableElement(descriptor, 6, ThemeSettings.$serializer.INSTANCE, obj.settings);
 			}
 
-			output.endStructure();
+			output.endStructure(descriptor);
 		}
 
 		@Override

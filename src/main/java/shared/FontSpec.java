@@ -1,0 +1,5 @@
+package shared;
+
+// A font a theme can name.
+public interface FontSpec {
+}

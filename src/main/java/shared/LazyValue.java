@@ -1,0 +1,5 @@
+package shared;
+
+// A kotlin.Lazy made by Lazies.
+public interface LazyValue<T> extends kotlin.Lazy<T> {
+}

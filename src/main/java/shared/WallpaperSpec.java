@@ -1,0 +1,5 @@
+package shared;
+
+// A wallpaper a theme can name.
+public interface WallpaperSpec {
+}
