@@ -22,7 +22,7 @@ public class UnitsTest {
                     calls.add(method.getName() + Arrays.toString(args));
                     return null;
                 }));
-        host.holder.value = viewState();
+        host.holder.value = new ViewState(null, null);
         host.enabled = host.active = true;
         host.currentValue = "current";
         host.secondaryValue = "secondary";
@@ -82,10 +82,5 @@ public class UnitsTest {
         assertEquals("true", context.call("string", args, new Value("launcher"), new Value("laun")).asString());
         assertEquals("false", context.call("substring", args, new Value("launcher"), new Value("home")).asString());
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> context.call("string", args, new Value("x")));
-    }
-
-    private static ViewState viewState() {
-        // replaced at merge
-        return new ViewState();
     }
 }
