@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.launcher
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -12,23 +13,23 @@ import kotlinx.coroutines.delay
 internal class DelayedReleaseJob(
     private val owner: TaskQueue,
     completion: Continuation<Any?>?,
-) : SuspendLambda(2, completion) {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return DelayedReleaseJob(this.owner, completion as Continuation<Any?>)
     }
 
-    override fun invokeSuspend(resultObj: Any?): Any? {
+    override fun invokeSuspend(resultObj: Result<Any?>): Any? {
         val result = resultObj
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
-                throwOnFailure(result)
+                result.getOrThrow()
                 // Set before suspending so the resumed call lands in branch 1 instead of waiting
                 // again.
                 this.label = 1
-                if (delay(10000L, this) == suspended) {
+                if (suspend { delay(10000L) }.startCoroutineUninterceptedOrReturn(this) == suspended) {
                     return suspended
                 }
             }
@@ -36,7 +37,7 @@ internal class DelayedReleaseJob(
             1 -> {
                 // A failed resume, such as cancellation during the delay, throws here and the
                 // owner is not released.
-                throwOnFailure(result)
+                result.getOrThrow()
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -52,6 +53,6 @@ internal class DelayedReleaseJob(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each call runs a fresh instance, so label starts at 0 and the 10000 ms wait restarts.
-        return (create(p2 as Continuation<*>, p1 as CoroutineScope) as DelayedReleaseJob).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as DelayedReleaseJob).invokeSuspend(Result.success(Unit))
     }
 }
