@@ -2,8 +2,10 @@ package app.launcher
 
 import android.content.ComponentName
 import android.content.pm.LauncherActivityInfo
+import android.os.Process
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 private suspend fun CoroutineScope.checkAppsChanged(env: LauncherEnv): ChangeResult {
     val pm = env.context.packageManager
@@ -79,4 +81,27 @@ private suspend fun CoroutineScope.checkAppsChanged(env: LauncherEnv): ChangeRes
     Logger.debug("CheckAppsChangedTask: upsert=$upsertEntries disable=$disableEntries " +
             "hide=$hideEntries remove=$removeEntries")
     return ChangeResult(upsertEntries, removeEntries, disableEntries, hideEntries, !isBadUser)
+}
+
+// Checks the installed apps against the stored list on the task queue, applies the result to the table
+// and asks LauncherState for the delayed full refresh.
+class CheckAppsChangedTask(private val env: LauncherEnv) {
+    fun run() = env.queue().run { apply(check()) }
+
+    suspend fun check() = coroutineScope { checkAppsChanged(env) }
+
+    // A missing entry is marked disabled (0x100), hidden (0x200) 3 days later, removed 14 days after that.
+    // Flag 2 marks the entries of other profiles. The time is kept only when the check was complete.
+    private fun apply(result: ChangeResult) {
+        val now = System.currentTimeMillis()
+        val mainUser = env.scheduler.userKey(Process.myUserHandle())
+        fun write(keys: Set<ComponentKey>, flags: Int) =
+            keys.forEach { env.appQuery.write(it, if (it.user == mainUser) flags else flags or 2, now) }
+        write(result.upsert, 0)
+        write(result.disable, 0x100)
+        write(result.hide, 0x200)
+        result.remove.forEach { env.appQuery.delete(it) }
+        if (result.success) env.prefs.edit().putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now).apply()
+        env.state.requestRefresh()
+    }
 }

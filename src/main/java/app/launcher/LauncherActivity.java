@@ -15,5 +15,8 @@ public class LauncherActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher_activity);
+
+        // App list: the unhidden stored apps, redrawn on each refresh; the installed apps are checked.
+        new AppList(this, findViewById(R.id.apps)).start();
     }
 }
