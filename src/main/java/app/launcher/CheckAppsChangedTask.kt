@@ -83,8 +83,7 @@ private suspend fun CoroutineScope.checkAppsChanged(env: LauncherEnv): ChangeRes
     return ChangeResult(upsertEntries, removeEntries, disableEntries, hideEntries, !isBadUser)
 }
 
-// Checks the installed apps against the stored list on the task queue, applies the result to the table
-// and asks LauncherState for the delayed full refresh.
+// Checks the installed apps on the task queue, applies the result to the table, asks for the delayed refresh.
 class CheckAppsChangedTask(private val env: LauncherEnv) {
     fun run() = env.queue().run { apply(check()) }
 

@@ -2,7 +2,6 @@ package app.launcher
 
 import android.content.ComponentName
 import android.content.Context
-import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
@@ -16,7 +15,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 
 // The app's parts over its Android services, one set per application.
 class LauncherEnv private constructor(val context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("launcher", Context.MODE_PRIVATE)
     @JvmField val appQuery = AppQuery(context)
     val scheduler = Scheduler(context.getSystemService(UserManager::class.java))
     val launcherApps = ProfileActivities(context.getSystemService(LauncherApps::class.java)!!, scheduler)
@@ -34,8 +33,7 @@ class LauncherEnv private constructor(val context: Context) {
         fun of(context: Context) = env?.takeIf { it.context === context.applicationContext }
             ?: LauncherEnv(context.applicationContext).also { env = it }
 
-        // True when the stored entry must be written again: it is marked missing, or its package
-        // changed after the last write.
+        // True when the stored entry must be written again: marked missing, or its package changed since.
         fun matches(info: LauncherActivityInfo, app: AppRecord, pkg: PackageInfo, user: UserHandle,
                     users: List<UserHandle>, lastUpdateTime: Long, force: Boolean) =
             force || app.flags and 0x300 != 0 || pkg.lastUpdateTime > lastUpdateTime

@@ -52,13 +52,6 @@ class AppListTest {
                 LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0), user))))
     }
 
-    private fun uninstall(pkg: String) {
-        val kept = apps.getActivityList(null, user).filter { it.componentName.packageName != pkg }
-        ShadowLauncherApps.reset()
-        kept.forEach { shadowOf(apps).addActivity(user, it) }
-        shadowOf(context.packageManager).removePackage(pkg)
-    }
-
     // Lets the time pass in 100 ms steps, running what is due on every looper.
     private fun settle(millis: Long = 500) = repeat((millis / 100).toInt() + 1) {
         ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
@@ -87,7 +80,10 @@ class AppListTest {
     fun anUninstalledAppIsDisabledAndLeavesTheList() {
         install("a.one", "a.two")
         val home = startHome()
-        uninstall("a.two")
+        // a.two uninstalled.
+        ShadowLauncherApps.reset()
+        shadowOf(context.packageManager).removePackage("a.two")
+        install("a.one")
         assertEquals(listOf("a.two"), check().disable.map { it.componentName.packageName })
         CheckAppsChangedTask(env).run()
         settle()
@@ -143,7 +139,7 @@ class AppListTest {
     fun theCheckSortsStoredEntriesByTheirActivityFlagsAndAge() {
         install("a.one", "a.two")
         env.prefs.edit().putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now).apply()
-        // Needs no update, so it leaves the upsert set; marked missing and back again, it is written again.
+        // One needs no update, so it leaves the upsert set; two, marked missing, is back.
         store("a.one", 0, 0)
         val back = store("a.two", 0x100, 0)
         val new = store("a.new", 0, 0)
