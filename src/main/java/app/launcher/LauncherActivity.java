@@ -25,10 +25,13 @@ public class LauncherActivity extends FragmentActivity implements EventSink {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher_activity);
 
+        // App list: the unhidden stored apps, redrawn on each refresh; the installed apps are checked.
+        new AppList(this, findViewById(R.id.apps)).start();
+
         // Onboarding: the queued prompts show as cards in R.id.prompts. Notifications need a
         // notification listener, which low-RAM devices do not run.
         SharedPreferences preferences = getSharedPreferences("launcher", MODE_PRIVATE);
-        launcherState = new LauncherState();
+        launcherState = LauncherEnv.of(this).state;
         prompts = new PromptDialogs(this);
         onboarding = new OnboardingManager(new DeviceSupport(!getSystemService(ActivityManager.class).isLowRamDevice()), new Settings(preferences), preferences, launcherState, prompts, null, Context::startActivity, new Analytics(), this);
     }
@@ -43,6 +46,7 @@ public class LauncherActivity extends FragmentActivity implements EventSink {
     @Override
     protected void onDestroy() {
         CoroutineScopeKt.cancel(prompts.scope, null);
+        launcherState.getStateListeners().remove(onboarding);
         super.onDestroy();
     }
 }

@@ -17,14 +17,14 @@ class LauncherState : StateProvider {
     var isRefreshPending = false
     val uiState = UiState(0)
     private var proState = ProState(false)
-    val stateListeners = ArrayList<(ProState) -> Unit>()
+    val stateListeners = ArrayList<PromptRefresher>()
     val refreshListeners = ArrayList<(Int) -> Unit>()
 
     fun getState() = proState
 
     fun setState(state: ProState) {
         proState = state
-        stateListeners.forEach { it(state) }
+        stateListeners.forEach { it.refreshPrompts(RefreshEvent()) }
     }
 
     fun refresh(mode: Int) {

@@ -74,7 +74,7 @@ object KoinHolder {
 object Bootstrap {
     @JvmStatic
     fun bind(state: StateProvider, refresher: PromptRefresher) {
-        (state as LauncherState).stateListeners += { refresher.refreshPrompts(RefreshEvent()) }
+        (state as LauncherState).stateListeners += refresher
     }
 }
 
