@@ -44,7 +44,7 @@ class PromptDialogs(@JvmField val activity: FragmentActivity) : Dispatcher, View
 
     override fun isReady() = ready
 
-    // The first inflation reads the card layout off the main thread; later cards reuse it.
+    // Inflates the card layout once off the main thread, so the cards that follow find it loaded.
     override fun load(buffer: ViewBuffer, view: View) {
         buffer += activity.layoutInflater.inflate(R.layout.prompt_card, view as ViewGroup, false)
         ready = true
