@@ -1,8 +1,7 @@
 package app.launcher;
 
 @FunctionNames({
-	@FunctionName(name = "string"),
-	@FunctionName(name = "substring") })
+	@FunctionName(name = "starts-with") })
 public class StartsWithFunction extends Function {
 
 	@Override

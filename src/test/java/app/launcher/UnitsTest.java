@@ -75,12 +75,13 @@ public class UnitsTest {
     }
 
     @Test
-    public void startsWithAnswersByEitherNameAndNeedsTwoValues() {
+    public void startsWithAnswersByItsNameAndNeedsTwoValues() {
         Context context = new Context();
         context.register(new StartsWithFunction());
         Arguments args = new Arguments();
-        assertEquals("true", context.call("string", args, new Value("launcher"), new Value("laun")).asString());
-        assertEquals("false", context.call("substring", args, new Value("launcher"), new Value("home")).asString());
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> context.call("string", args, new Value("x")));
+        assertEquals("true", context.call("starts-with", args, new Value("launcher"), new Value("laun")).asString());
+        assertEquals("false", context.call("starts-with", args, new Value("launcher"), new Value("home")).asString());
+        assertThrows(NullPointerException.class, () -> context.call("substring", args, new Value("launcher"), new Value("laun")));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> context.call("starts-with", args, new Value("x")));
     }
 }
