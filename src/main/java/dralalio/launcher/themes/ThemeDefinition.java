@@ -1,26 +1,27 @@
 package dralalio.launcher.themes;
 
 import shared.ClockFontSpec;
-import shared.EmptySerializers;
-import shared.Equality;
-import shared.FieldChecks;
 import shared.FontSpec;
-import shared.GeneratedDescriptor;
 import shared.Hashing;
-import shared.Lazies;
-import shared.LazyValue;
-import shared.PluginSerializer;
 import shared.SerializerThunk;
-import shared.StringSerializer;
-import shared.StructureDecoder;
-import shared.StructureEncoder;
 import shared.WallpaperSpec;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ThemeDefinition {
 
@@ -29,10 +30,10 @@ public final class ThemeDefinition {
 	 * Entries line up with the descriptor element indices. Only wallpaper, font and clock_font
 	 * resolve lazily; the null slots are filled directly in childSerializers.
 	 */
-	public static final LazyValue[] $childSerializers = {null,
-			Lazies.lazy(2, new SerializerThunk(27)), null, null,
-			Lazies.lazy(2, new SerializerThunk(28)),
-			Lazies.lazy(2, new SerializerThunk(29)), null};
+	public static final Lazy[] $childSerializers = {null,
+			LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerThunk(27)), null, null,
+			LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerThunk(28)),
+			LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerThunk(29)), null};
 	public final String themeId;
 	public final WallpaperSpec wallpaper;
 	public final String themeColor;
@@ -45,7 +46,7 @@ public final class ThemeDefinition {
 		super();
 		// The first four fields are required; the rest fall back to their defaults when absent.
 		if ((15 != (seen1 & 15))) {
-			FieldChecks.throwMissingField(seen1, 15, dralalio.launcher.themes.ThemeDefinition.$serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 15, dralalio.launcher.themes.ThemeDefinition.$serializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 
@@ -99,44 +100,44 @@ public final class ThemeDefinition {
 	@Override
 	public final boolean equals(Object other) {
 		// Identity short-circuit; otherwise every field must match, in declaration order.
-		if (((dralalio.launcher.themes.ThemeDefinition) this) != other) {
+		if (this != other) {
 			if (!(other instanceof dralalio.launcher.themes.ThemeDefinition)) {
 				return false;
 			}
 
 			dralalio.launcher.themes.ThemeDefinition definition = (dralalio.launcher.themes.ThemeDefinition) other;
 
-			if (!Equality.areEqual(this.themeId, definition.themeId)) {
+			if (!Intrinsics.areEqual(this.themeId, definition.themeId)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.wallpaper, definition.wallpaper)) {
+			if (!Intrinsics.areEqual(this.wallpaper, definition.wallpaper)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.themeColor, definition.themeColor)) {
+			if (!Intrinsics.areEqual(this.themeColor, definition.themeColor)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.anyconsConfig, definition.anyconsConfig)) {
+			if (!Intrinsics.areEqual(this.anyconsConfig, definition.anyconsConfig)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.font, definition.font)) {
+			if (!Intrinsics.areEqual(this.font, definition.font)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.clockFont, definition.clockFont)) {
+			if (!Intrinsics.areEqual(this.clockFont, definition.clockFont)) {
 				return false;
 			}
 
 
-			if (!Equality.areEqual(this.settings, definition.settings)) {
+			if (!Intrinsics.areEqual(this.settings, definition.settings)) {
 				return false;
 			}
 
@@ -163,7 +164,7 @@ public final class ThemeDefinition {
 		return "ThemeDefinition(id=" + this.themeId + ", wallpaper=" + this.wallpaper + ", themeColor=" + this.themeColor + ", anyconsConfig=" + this.anyconsConfig + ", font=" + this.font + ", clockFont=" + this.clockFont + ", settings=" + this.settings + ")";
 	}
 
-	public static final class $serializer implements PluginSerializer {
+	public static final class $serializer implements GeneratedSerializer {
 
 		public static final dralalio.launcher.themes.ThemeDefinition.$serializer INSTANCE = new dralalio.launcher.themes.ThemeDefinition.$serializer();
 		private static final SerialDescriptor descriptor;
@@ -172,7 +173,7 @@ public final class ThemeDefinition {
 			// Element names are the wire keys and their positions are the seen-mask bits. Renaming
 			// or reordering breaks previously stored themes. The boolean marks the element as
 			// optional.
-			GeneratedDescriptor generated = new GeneratedDescriptor("dralalio.launcher.themes.ThemeDefinition", INSTANCE, 7);
+			PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("dralalio.launcher.themes.ThemeDefinition", INSTANCE, 7);
 			generated.addElement("theme_id", false);
 			generated.addElement("wallpaper", false);
 			generated.addElement("theme_color", false);
@@ -188,7 +189,7 @@ public final class ThemeDefinition {
 
 		@Override
 		public final KSerializer[] childSerializers() {
-			LazyValue[] lazies = ThemeDefinition.$childSerializers;
+			Lazy[] lazies = ThemeDefinition.$childSerializers;
 			KSerializer[] serializers = new KSerializer[7];
 			StringSerializer string = StringSerializer.INSTANCE;
 			serializers[0] = string;
@@ -204,8 +205,8 @@ public final class ThemeDefinition {
 		@Override
 		public final dralalio.launcher.themes.ThemeDefinition deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = this.getDescriptor();
-			kotlinx.serialization.encoding.CompositeDecoder dec = decoder.beginStructure(descriptor);
-			LazyValue[] lazies = ThemeDefinition.$childSerializers;
+			CompositeDecoder dec = decoder.beginStructure(descriptor);
+			Lazy[] lazies = ThemeDefinition.$childSerializers;
 			String themeId = null;
 			WallpaperSpec wallpaper = null;
 			String themeColor = null;
@@ -273,28 +274,28 @@ public final class ThemeDefinition {
 
 		public final void serialize(Encoder encoder, dralalio.launcher.themes.ThemeDefinition obj) {
 			SerialDescriptor descriptor = this.getDescriptor();
-			kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor);
+			CompositeEncoder output = encoder.beginStructure(descriptor);
 			// Required elements are always written, in descriptor index order.
 			output.encodeStringElement(descriptor, 0, obj.themeId);
-			LazyValue[] lazies = ThemeDefinition.$childSerializers;
+			Lazy[] lazies = ThemeDefinition.$childSerializers;
 			output.encodeSerializableElement(descriptor, 1, (KSerializer) lazies[1].getValue(), obj.wallpaper);
 			output.encodeStringElement(descriptor, 2, obj.themeColor);
 			output.encodeStringElement(descriptor, 3, obj.anyconsConfig);
 
 			// Optional fields are written only when defaults are encoded or the value differs from the default.
-			if (output.shouldEncodeElementDefault(descriptor, 4) || !Equality.areEqual(obj.font, ThemeFont.Default.INSTANCE)) {
+			if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(obj.font, ThemeFont.Default.INSTANCE)) {
 				output.encodeSerializableElement(descriptor, 4, (KSerializer) lazies[4].getValue(), obj.font);
 			}
 
 
-			if (output.shouldEncodeElementDefault(descriptor, 5) || !Equality.areEqual(obj.clockFont, ThemeFont.Default.INSTANCE)) {
+			if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(obj.clockFont, ThemeFont.Default.INSTANCE)) {
 				output.encodeSerializableElement(descriptor, 5, (KSerializer) lazies[5].getValue(), obj.clockFont);
 			}
 
 
 			// Builds a fresh default on every call. Equality with it, not identity, decides
 			// whether settings are omitted.
-			if (output.shouldEncodeElementDefault(descriptor, 6) || !Equality.areEqual(obj.settings, new ThemeSettings(0, null, 15))) {
+			if (output.shouldEncodeElementDefault(descriptor, 6) || !Intrinsics.areEqual(obj.settings, new ThemeSettings(0, null, 15))) {
 				output.encodeSerializableElement(descriptor, 6, ThemeSettings.$serializer.INSTANCE, obj.settings);
 			}
 
@@ -308,7 +309,7 @@ public final class ThemeDefinition {
 
 		@Override
 		public KSerializer[] typeParametersSerializers() {
-			return EmptySerializers.EMPTY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 

@@ -8,21 +8,21 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import shared.GeneratedDescriptor;
-import shared.PluginSerializer;
-import shared.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 // A theme's settings; new ThemeSettings(0, null, 15) is the default.
 public record ThemeSettings(int wallpaperDim, String iconShape, int flags) {
 
-    public static final class $serializer implements PluginSerializer<ThemeSettings> {
+    public static final class $serializer implements GeneratedSerializer<ThemeSettings> {
         public static final $serializer INSTANCE = new $serializer();
         private static final KSerializer<String> SHAPE = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor generated = new GeneratedDescriptor("dralalio.launcher.themes.ThemeSettings", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("dralalio.launcher.themes.ThemeSettings", INSTANCE, 3);
             generated.addElement("wallpaper_dim", true);
             generated.addElement("icon_shape", true);
             generated.addElement("flags", true);
