@@ -78,28 +78,6 @@ object Bootstrap {
     }
 }
 
-// List helpers.
-object ListUtils {
-    @JvmStatic
-    fun <T> toList(vararg items: T) = listOf(*items)
-}
-
-// Char searches in text.
-object StringUtils {
-    @JvmStatic
-    fun containsChar(text: CharSequence, c: Char) = text.contains(c)
-
-    // mask is the caller's default-argument mask; startIndex is passed as is.
-    @JvmStatic
-    fun indexOfChar(text: CharSequence, c: Char, startIndex: Int, mask: Int) = text.indexOf(c, startIndex)
-}
-
-// Number parsing that gives null for text that is not a number.
-object NumberParser {
-    @JvmStatic
-    fun parseIntOrNull(text: String) = text.toIntOrNull()
-}
-
 // The device's maker.
 object DeviceManufacturer {
     @JvmStatic

@@ -14,7 +14,10 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Decides which onboarding prompts to queue, and records each one as done in a single long bit
@@ -58,7 +61,7 @@ public final class OnboardingManager implements Observer, PromptRefresher, Promp
         // This must be built before the dispatch loop below, because findLifecycle reads it while
         // the constructor is still running. Lookups go by exact flag value, so the listing order
         // only matters if a value were repeated. Bit 2 has no entry.
-        this.flagEntries = ListUtils.toList(
+        this.flagEntries = CollectionsKt.listOf(
             new FlagEntry(1L, Lifecycle.PRO_ONBOARDING_CALENDAR),
             new FlagEntry(4L, Lifecycle.PRO_PROMOTION),
             new FlagEntry(8L, Lifecycle.HIDE_APPS_ONBOARDING),
@@ -89,7 +92,7 @@ public final class OnboardingManager implements Observer, PromptRefresher, Promp
         // cleared. 520185 is 134136 plus the pro bits 0x5e401 (386049); the two masks share no
         // bits. The wellbeing bit survives only if the setting is exactly true, so a missing value
         // also drops it.
-        if ((otherFlags & 0x800L) == 0x800L && !Messages.areEqual(settings.get("allow_wellbeing_opt_in_prompt"), true)) {
+        if ((otherFlags & 0x800L) == 0x800L && !Intrinsics.areEqual(settings.get("allow_wellbeing_opt_in_prompt"), true)) {
             otherFlags &= ~0x800L;
         }
 
@@ -107,11 +110,11 @@ public final class OnboardingManager implements Observer, PromptRefresher, Promp
             // The version string is expected to start with the 'V', followed by the major number
             // up to the first '.'. For example, "V12.0.3" gives substring "12" and then 12. Text
             // that does not parse yields null and adds no bit.
-            if (StringUtils.containsChar(Build.VERSION.INCREMENTAL, 'V')) {
-                final int majorVersionCodeIndex = StringUtils.indexOfChar(Build.VERSION.INCREMENTAL, '.', 0, 6);
+            if (StringsKt.contains(Build.VERSION.INCREMENTAL, 'V', false)) {
+                final int majorVersionCodeIndex = StringsKt.indexOf(Build.VERSION.INCREMENTAL, '.', 0, false);
 
                 if (majorVersionCodeIndex >= 0) {
-                    final Integer majorVersionCode = NumberParser.parseIntOrNull(Build.VERSION.INCREMENTAL.substring(1, majorVersionCodeIndex));
+                    final Integer majorVersionCode = StringsKt.toIntOrNull(Build.VERSION.INCREMENTAL.substring(1, majorVersionCodeIndex));
 
                     if (majorVersionCode != null && majorVersionCode >= 12) {
                         otherFlags |= 0x1000L;
@@ -234,7 +237,7 @@ public final class OnboardingManager implements Observer, PromptRefresher, Promp
 
         if (flag == 2048L) {
             // A missing setting is not equal to true, so it hides the prompt.
-            return Messages.areEqual(settings.get("allow_wellbeing_opt_in_prompt"), true);
+            return Intrinsics.areEqual(settings.get("allow_wellbeing_opt_in_prompt"), true);
         }
 
         return true;
