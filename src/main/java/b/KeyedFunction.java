@@ -1,5 +1,6 @@
 package b;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 // RecentActivity's small functions: 18 keeps a (game, weight) pair of positive weight;
@@ -13,6 +14,6 @@ public final class KeyedFunction implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        return kind == 18 ? (Double) ((KeyValue) value).second > 0 : (Double) value;
+        return kind == 18 ? (Double) ((Pair) value).getSecond() > 0 : (Double) value;
     }
 }

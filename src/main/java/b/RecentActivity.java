@@ -9,6 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 public final class RecentActivity {
    public static final RecentActivityCompanion Companion = new RecentActivityCompanion();
    public static final KeyedFunction weights;
@@ -24,9 +30,9 @@ public final class RecentActivity {
       long windowStart = now - windowSize;
       SessionDao sessionDao = db.sessionDao();
       RangeQuery query = new RangeQuery(8, windowStart, now);
-      List sessions = ArrayUtils.toList((PlaySession[])DatabaseRunner.performBlocking(sessionDao.database, true, false, query));
+      List sessions = ArraysKt.toList((PlaySession[])DatabaseRunner.performBlocking(sessionDao.database, true, false, query));
       // The last element of the query result is taken as the most recent session.
-      PlaySession lastSession = (PlaySession)ListUtils.lastOrNull(sessions);
+      PlaySession lastSession = (PlaySession)CollectionsKt.lastOrNull(sessions);
       GameEntry latest;
       if (lastSession != null) {
          // only a session from the last 15 minutes counts as the latest save
@@ -37,8 +43,6 @@ public final class RecentActivity {
       }
 
       this.latestSave = latest;
-      // Always equals windowSize, the full two weeks.
-      long durationInWeek = now - windowStart;
       Map weightedPlayed = new LinkedHashMap();
       SampledCurve curve = new SampledCurve(56, weights);
       Iterator sessionIterator = sessions.iterator();
@@ -48,7 +52,7 @@ public final class RecentActivity {
          PlaySession session = (PlaySession)sessionIterator.next();
          // Fraction of the window elapsed at the session: 0 at windowStart, 1 at now. A session
          // seven days old gives 0.5.
-         double t = (double)(session.timestamp - windowStart) / durationInWeek;
+         double t = (double)(session.timestamp - windowStart) / windowSize;
          double[] samples = curve.samples;
          int index = (int)(t * samples.length);
          double weight;
@@ -69,31 +73,31 @@ public final class RecentActivity {
       }
 
       // No sessions yields an empty list, and a single game uses a singleton list.
-      List pairs = EmptyCollections.LIST;
+      List pairs = CollectionsKt.emptyList();
       if (weightedPlayed.size() != 0) {
          Iterator entryIterator = weightedPlayed.entrySet().iterator();
          if (entryIterator.hasNext()) {
             Map.Entry first = (Map.Entry)entryIterator.next();
             if (!entryIterator.hasNext()) {
-               pairs = Collections.singletonList(new KeyValue(first.getKey(), first.getValue()));
+               pairs = Collections.singletonList(new Pair(first.getKey(), first.getValue()));
             } else {
                ArrayList pairList = new ArrayList(weightedPlayed.size());
-               pairList.add(new KeyValue(first.getKey(), first.getValue()));
+               pairList.add(new Pair(first.getKey(), first.getValue()));
                do {
                   Map.Entry entry = (Map.Entry)entryIterator.next();
-                  pairList.add(new KeyValue(entry.getKey(), entry.getValue()));
+                  pairList.add(new Pair(entry.getKey(), entry.getValue()));
                } while(entryIterator.hasNext());
                pairs = pairList;
             }
          }
       }
 
-      IterableSequence pairSequence = new IterableSequence(0, (Iterable)pairs);
-      FilterSequence filtered = new FilterSequence(pairSequence, true, new KeyedFunction(18));
+      Sequence pairSequence = CollectionsKt.asSequence(pairs);
+      Sequence filtered = SequencesKt.filter(pairSequence, new KeyedFunction(18));
       // mapNotNull drops games the repository cannot resolve, so items may hold fewer entries than
       // weightedPlayed.
-      FilterSequence games = SequenceUtils.mapNotNull(new SequenceTransform(filtered, 4, new SortOrder(2)), new RepositoryFunction(7, saveManager));
-      FilterIterator gameIterator = new FilterIterator(games);
+      Sequence games = SequencesKt.mapNotNull(SequencesKt.sortedWith(filtered, new SortOrder(2)), new RepositoryFunction(7, saveManager));
+      Iterator gameIterator = games.iterator();
 
       while(gameIterator.hasNext()) {
          this.items.add(gameIterator.next());

@@ -2,13 +2,15 @@ package b;
 
 import java.util.Comparator;
 
+import kotlin.Pair;
+
 // Order of (game, weight) pairs, kind 2 (the only one): highest weight first.
-public final class SortOrder implements Comparator<KeyValue> {
+public final class SortOrder implements Comparator<Pair> {
     public SortOrder(int kind) {
     }
 
     @Override
-    public int compare(KeyValue a, KeyValue b) {
-        return Double.compare((Double) b.second, (Double) a.second);
+    public int compare(Pair a, Pair b) {
+        return Double.compare((Double) b.getSecond(), (Double) a.getSecond());
     }
 }
