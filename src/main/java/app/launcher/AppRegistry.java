@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.util.LruCache;
+
 // App-wide providers, set before the classes that use them load.
 public final class AppRegistry {
     // Makes the caches shared by the app.

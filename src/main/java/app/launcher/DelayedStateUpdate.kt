@@ -1,10 +1,11 @@
 package app.launcher
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 private suspend fun LauncherState.delayedStateUpdate() {
-    DelayHelper.delay(150)
+    delay(150)
     // The pending flag is cleared only after the 150 ms wait.
     this.isRefreshPending = false
     this.uiState.mode = 2

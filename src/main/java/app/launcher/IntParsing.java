@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.util.LruCache;
+
 public abstract class IntParsing {
 
   public static final Cache cache = AppRegistry.provider.create(
