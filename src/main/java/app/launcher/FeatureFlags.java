@@ -5,7 +5,6 @@ package app.launcher;
  */
 public final class FeatureFlags {
     public static boolean xiaomiNavigation = true;
-    public static boolean enabled = true;
 
     private FeatureFlags() {
     }

@@ -26,7 +26,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
             Object item = registry.items.get(index);
             handler.onItemTouch(view, event, item);
             // Always returns false, so the touch is not consumed and the view still handles it.
-            return Boolean.FALSE.booleanValue();
+            return false;
         }
         return false;
     }

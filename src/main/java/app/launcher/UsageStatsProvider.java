@@ -22,19 +22,13 @@ public final class UsageStatsProvider implements ObjectFactory {
             case 0: {
             	// Throws NullPointerException on a null owner before the service lookup.
             	host.getClass();
-                boolean z = FeatureFlags.enabled;
-                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService("usagestats");
-                EventSource eventSource = host.eventSource;
-                Scheduler scheduler = host.scheduler;
-                return new UsageStatsLoader(usageStatsManager, eventSource, scheduler);
+                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService(android.content.Context.USAGE_STATS_SERVICE);
+                return new UsageStatsLoader(usageStatsManager, host.eventSource, host.scheduler);
             }
             default: {
             	host.getClass();
-                boolean z = FeatureFlags.enabled;
-                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService("usagestats");
-                EventSource eventSource = host.eventSource;
-                Scheduler scheduler = host.scheduler;
-                return new UsageEventsLoader(usageStatsManager, eventSource, scheduler);
+                UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService(android.content.Context.USAGE_STATS_SERVICE);
+                return new UsageEventsLoader(usageStatsManager, host.eventSource, host.scheduler);
             }
         }
     }
