@@ -2,6 +2,8 @@ package app.launcher;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -18,12 +20,12 @@ public final class StateBundleProvider implements StateProvider {
     }
 
     // Registers itself and collects the names of classes to restore.
-    public StateBundleProvider(StateRegistry source) {
+    public StateBundleProvider(SavedStateRegistry source) {
         this.kind = 1;
         // LinkedHashSet drops duplicate names and keeps insertion order, so each class appears
         // once in the saved list.
         this.source = new LinkedHashSet<String>();
-        source.registerProvider("androidx.savedstate.Restarter", this);
+        source.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
     @Override

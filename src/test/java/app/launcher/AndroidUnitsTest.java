@@ -39,7 +39,7 @@ public class AndroidUnitsTest {
     @SuppressWarnings("unchecked")
     public void savedActivityStateHoldsTheClassesToRestore() {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
-        StateBundleProvider provider = new StateBundleProvider(new StateRegistry(controller.get()));
+        StateBundleProvider provider = new StateBundleProvider(controller.get().getSavedStateRegistry());
         ((Set<String>) provider.source).addAll(Arrays.asList("app.launcher.A", "app.launcher.B", "app.launcher.A"));
         Bundle out = new Bundle();
         controller.saveInstanceState(out);
