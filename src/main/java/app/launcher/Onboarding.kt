@@ -3,11 +3,7 @@ package app.launcher
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-
-// Reaches the app's services.
-interface Observer {
-    fun getKoin(): Koin
-}
+import org.koin.core.Koin
 
 // Queues the pro prompts again when the pro state changes.
 interface PromptRefresher {
@@ -58,9 +54,6 @@ class DeviceSupport(@JvmField val present: Boolean)
 
 // A change of the pro state, handed to refreshPrompts.
 class RefreshEvent
-
-// The app's service locator.
-class Koin
 
 // Holds the app's one Koin.
 object KoinHolder {

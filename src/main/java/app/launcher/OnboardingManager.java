@@ -19,12 +19,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 /**
  * Decides which onboarding prompts to queue, and records each one as done in a single long bit
  * mask. A set bit means that prompt is no longer offered. The mask is persisted under one
  * preference key.
  */
-public final class OnboardingManager implements Observer, PromptRefresher, PromptFilter, PromptFactory, PendingPromptsHandler {
+public final class OnboardingManager implements KoinComponent, PromptRefresher, PromptFilter, PromptFactory, PendingPromptsHandler {
     /**
      * Each prompt owns one bit. Only bits listed in flagEntries can be turned into a Lifecycle;
      * other bits can be stored but never dispatched.
