@@ -27,18 +27,12 @@ public final class CallbackDispatcher implements ListenerAction {
             }
             case 1: {
                 Listener l = (Listener) listener;
-                ObserverHost host = this.owner;
-                boolean value = host.enabled;
-                // Throws on a null listener before onEnabledChanged is called.
-                l.getClass();
-                l.onEnabledChanged(value);
+                l.onEnabledChanged(this.owner.enabled);
                 return;
             }
             case 2: {
                 Listener l = (Listener) listener;
-                ObserverHost host = this.owner;
-                boolean flag = host.active;
-                l.onValueChanged(host.currentValue, flag);
+                l.onValueChanged(this.owner.currentValue, this.owner.active);
                 return;
             }
             case 3: {
@@ -48,9 +42,7 @@ public final class CallbackDispatcher implements ListenerAction {
             }
             case 4: {
                 Listener l = (Listener) listener;
-                ObserverHost host = this.owner;
-                boolean flag = host.active;
-                l.onSecondaryValueChanged(host.secondaryValue, flag);
+                l.onSecondaryValueChanged(this.owner.secondaryValue, this.owner.active);
                 return;
             }
             case 5: {
@@ -60,9 +52,8 @@ public final class CallbackDispatcher implements ListenerAction {
             }
             case 6: {
                 Listener l = (Listener) listener;
-                ObserverHost host = this.owner;
                 // computeState runs once for every listener dispatched, not once per change.
-                l.onComputedStateChanged(host.computeState());
+                l.onComputedStateChanged(this.owner.computeState());
                 return;
             }
             case 7: {

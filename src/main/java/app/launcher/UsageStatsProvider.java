@@ -20,13 +20,10 @@ public final class UsageStatsProvider implements ObjectFactory {
         ServiceHost host = this.owner;
         switch (kind) {
             case 0: {
-            	// Throws NullPointerException on a null owner before the service lookup.
-            	host.getClass();
                 UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService(android.content.Context.USAGE_STATS_SERVICE);
                 return new UsageStatsLoader(usageStatsManager, host.eventSource, host.scheduler);
             }
             default: {
-            	host.getClass();
                 UsageStatsManager usageStatsManager = (UsageStatsManager) host.context.getSystemService(android.content.Context.USAGE_STATS_SERVICE);
                 return new UsageEventsLoader(usageStatsManager, host.eventSource, host.scheduler);
             }
