@@ -25,7 +25,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 public final class ThemeDefinition {
 
-	public static final dralalio.launcher.themes.ThemeDefinition.Companion Companion = new dralalio.launcher.themes.ThemeDefinition.Companion();
+	public static final ThemeDefinition.Companion Companion = new ThemeDefinition.Companion();
 	/**
 	 * Entries line up with the descriptor element indices. Only wallpaper, font and clock_font
 	 * resolve lazily; the null slots are filled directly in childSerializers.
@@ -40,13 +40,13 @@ public final class ThemeDefinition {
 	public final String anyconsConfig;
 	public final FontSpec font;
 	public final FontSpec clockFont;
-	public final dralalio.launcher.themes.ThemeSettings settings;
+	public final ThemeSettings settings;
 
-	public ThemeDefinition(int seen1, String themeId, WallpaperSpec wallpaper, String themeColor, String anyconsConfig, FontSpec font, FontSpec clockFont, dralalio.launcher.themes.ThemeSettings settings) {
+	public ThemeDefinition(int seen1, String themeId, WallpaperSpec wallpaper, String themeColor, String anyconsConfig, FontSpec font, FontSpec clockFont, ThemeSettings settings) {
 		super();
 		// The first four fields are required; the rest fall back to their defaults when absent.
 		if ((15 != (seen1 & 15))) {
-			PluginExceptionsKt.throwMissingFieldException(seen1, 15, dralalio.launcher.themes.ThemeDefinition.$serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 15, ThemeDefinition.$serializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 
@@ -87,7 +87,7 @@ public final class ThemeDefinition {
 		this(themeId, wallpaper, themeColor, anyconsConfig, font, clockFont, new ThemeSettings(0, null, 15));
 	}
 
-	public ThemeDefinition(String themeId, ThemeWallpaper.WallpaperCollection wallpaper, String themeColor, String anyconsConfig, FontSpec font, ClockFontSpec clockFont, dralalio.launcher.themes.ThemeSettings settings) {
+	public ThemeDefinition(String themeId, ThemeWallpaper.WallpaperCollection wallpaper, String themeColor, String anyconsConfig, FontSpec font, ClockFontSpec clockFont, ThemeSettings settings) {
 		this.themeId = themeId;
 		this.wallpaper = wallpaper;
 		this.themeColor = themeColor;
@@ -101,11 +101,11 @@ public final class ThemeDefinition {
 	public final boolean equals(Object other) {
 		// Identity short-circuit; otherwise every field must match, in declaration order.
 		if (this != other) {
-			if (!(other instanceof dralalio.launcher.themes.ThemeDefinition)) {
+			if (!(other instanceof ThemeDefinition)) {
 				return false;
 			}
 
-			dralalio.launcher.themes.ThemeDefinition definition = (dralalio.launcher.themes.ThemeDefinition) other;
+			ThemeDefinition definition = (ThemeDefinition) other;
 
 			if (!Intrinsics.areEqual(this.themeId, definition.themeId)) {
 				return false;
@@ -166,7 +166,7 @@ public final class ThemeDefinition {
 
 	public static final class $serializer implements GeneratedSerializer {
 
-		public static final dralalio.launcher.themes.ThemeDefinition.$serializer INSTANCE = new dralalio.launcher.themes.ThemeDefinition.$serializer();
+		public static final ThemeDefinition.$serializer INSTANCE = new ThemeDefinition.$serializer();
 		private static final SerialDescriptor descriptor;
 
 		static {
@@ -203,7 +203,7 @@ public final class ThemeDefinition {
 		}
 
 		@Override
-		public final dralalio.launcher.themes.ThemeDefinition deserialize(Decoder decoder) {
+		public final ThemeDefinition deserialize(Decoder decoder) {
 			SerialDescriptor descriptor = this.getDescriptor();
 			CompositeDecoder dec = decoder.beginStructure(descriptor);
 			Lazy[] lazies = ThemeDefinition.$childSerializers;
@@ -264,7 +264,7 @@ public final class ThemeDefinition {
 			dec.endStructure(descriptor);
 			// Absent optional fields arrive as null and are replaced with defaults by the
 			// mask-checking constructor. Absent required ones throw there.
-			return new dralalio.launcher.themes.ThemeDefinition(seenMask, themeId, wallpaper, themeColor, anyconsConfig, font, clockFont, settings);
+			return new ThemeDefinition(seenMask, themeId, wallpaper, themeColor, anyconsConfig, font, clockFont, settings);
 		}
 
 		@Override
@@ -272,7 +272,7 @@ public final class ThemeDefinition {
 			return descriptor;
 		}
 
-		public final void serialize(Encoder encoder, dralalio.launcher.themes.ThemeDefinition obj) {
+		public final void serialize(Encoder encoder, ThemeDefinition obj) {
 			SerialDescriptor descriptor = this.getDescriptor();
 			CompositeEncoder output = encoder.beginStructure(descriptor);
 			// Required elements are always written, in descriptor index order.
@@ -304,7 +304,7 @@ public final class ThemeDefinition {
 
 		@Override
 		public void serialize(Encoder encoder, Object obj) {
-			serialize(encoder, (dralalio.launcher.themes.ThemeDefinition) obj);
+			serialize(encoder, (ThemeDefinition) obj);
 		}
 
 		@Override
