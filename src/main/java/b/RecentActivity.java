@@ -30,7 +30,7 @@ public final class RecentActivity {
       long windowStart = now - windowSize;
       SessionDao sessionDao = db.sessionDao();
       RangeQuery query = new RangeQuery(8, windowStart, now);
-      List sessions = ArraysKt.toList((PlaySession[])DatabaseRunner.performBlocking(sessionDao.database, true, false, query));
+      List sessions = ArraysKt.toList(DatabaseRunner.performBlocking(sessionDao.database, true, false, query));
       // The last element of the query result is taken as the most recent session.
       PlaySession lastSession = (PlaySession)CollectionsKt.lastOrNull(sessions);
       GameEntry latest;

@@ -47,7 +47,6 @@ public final class ThemeDefinition {
 		// The first four fields are required; the rest fall back to their defaults when absent.
 		if ((15 != (seen1 & 15))) {
 			PluginExceptionsKt.throwMissingFieldException(seen1, 15, ThemeDefinition.$serializer.INSTANCE.getDescriptor());
-			throw null;
 		}
 
 
